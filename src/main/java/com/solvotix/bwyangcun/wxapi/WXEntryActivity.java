@@ -1,0 +1,102 @@
+package com.solvotix.bwyangcun.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.solvotix.bwyangcun.sdk.Wechat;
+
+import java.util.Locale;
+
+import org.cocos2dx.javascript.DeviceModule;
+
+/**
+ * The WeChat SDK launches this activity with its results. Each handled result is forwarded to a
+ * Wechat callback, and then the activity finishes.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Exceptions here are swallowed, unlike in onNewIntent.
+        try {
+            Intent intent = getIntent();
+            Wechat.wx_api.handleIntent(intent, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    //把新收到的Intent交给微信SDK处理
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replacing the intent makes later getIntent calls return this newest one.
+        setIntent(intent);
+        Wechat.wx_api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        req.getType();
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        System.out.println(resp.getType());
+        switch (resp.errCode) {
+            case BaseResp.ErrCode.ERR_OK:
+                int type = resp.getType();
+                System.out.println(type);
+                //判断授权类型
+                if (type == 1) {
+                    String code = ((SendAuth.Resp) resp).code;
+                    if (code != null) {
+                        // The enum ordinal is the status sent, so reordering CONST_WX_RESP_CODE
+                        // changes what the receiver sees.
+                        Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.SUCCESS.ordinal(),
+                                String.format(Locale.getDefault(), "{weChatCode:'%s'}", code));
+                    } else {
+                        Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                    }
+                    finish();
+                } else if (type == 2) {
+                    Wechat.weChatShareCallFunc(DeviceModule.CONST_WX_RESP_CODE.SUCCESS.ordinal(), null);
+                    finish();
+                }
+                break;
+            // Every error code reports through the login callback, even for share requests.
+            case BaseResp.ErrCode.ERR_COMM:
+                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                finish();
+                break;
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
+                //发送失败
+                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                finish();
+                break;
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                finish();
+                break;
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                //用户取消
+                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.USER_CANCEL.ordinal(), null);
+                finish();
+                break;
+            case BaseResp.ErrCode.ERR_UNSUPPORT:
+                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.UNSUPPORT.ordinal(), null);
+                finish();
+                break;
+            default:
+                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                finish();
+                break;
+        }
+    }
+}
