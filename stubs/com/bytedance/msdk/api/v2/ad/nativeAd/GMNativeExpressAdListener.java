@@ -1,0 +1,14 @@
+// Stand-in for the GroMore ad SDK (com.bytedance.msdk): render and show events of an express native ad.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import android.view.View;
+
+public interface GMNativeExpressAdListener {
+    void onAdShow();
+
+    void onAdClick();
+
+    void onRenderSuccess(float width, float height);
+
+    void onRenderFail(View view, String msg, int code);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the MobPush SDK (com.mob.pushsdk): a notification message (none arrives: there is no push server).
+package com.mob.pushsdk;
+
+public class MobPushNotifyMessage {
+}

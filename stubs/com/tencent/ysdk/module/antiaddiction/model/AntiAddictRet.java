@@ -1,0 +1,6 @@
+// Stand-in for YSDK sign-in (com.tencent.ysdk): an anti-addiction answer.
+package com.tencent.ysdk.module.antiaddiction.model;
+
+public class AntiAddictRet {
+    public int ret;
+}

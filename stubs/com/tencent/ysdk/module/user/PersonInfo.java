@@ -1,0 +1,15 @@
+// Stand-in for YSDK sign-in (com.tencent.ysdk): a person's profile in a relation answer.
+package com.tencent.ysdk.module.user;
+
+public class PersonInfo {
+    public String nickName;
+    public String openId;
+    public String userId;
+    public String gender;
+    public String pictureSmall;
+    public String pictureMiddle;
+    public String pictureLarge;
+    public String province;
+    public String city;
+    public String country;
+}
