@@ -1,6 +1,7 @@
 // Stand-in for the Pangolin ad SDK (com.bytedance.sdk.openadsdk): init answers success on the main looper; holds the manager and the placeholder helpers.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -54,7 +55,7 @@ public class TTAdSdk {
     }
 
     // A full-screen video: its placeholder covers the activity, plays to its end, then is closed.
-    static void play(android.app.Activity activity, Runnable shown, Runnable ended) {
+    static void play(Activity activity, Runnable shown, Runnable ended) {
         View view = blank(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         main().post(() -> {
             activity.addContentView(view, view.getLayoutParams());
