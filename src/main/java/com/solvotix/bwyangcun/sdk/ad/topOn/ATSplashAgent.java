@@ -67,6 +67,8 @@ public class ATSplashAgent implements ATSplashExListener {
             splashAd.setAdSourceStatusListener(null);
         }
         splashAd = null;
+        // A show request left by a no-fill goes with the ad, or the next onResume reads a null ad.
+        needShowSplashAd = false;
     }
 
     /**

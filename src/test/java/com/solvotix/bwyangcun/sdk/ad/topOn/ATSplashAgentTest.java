@@ -35,8 +35,6 @@ public class ATSplashAgentTest {
     @After
     public void end() {
         controller.pause().stop().destroy();
-        // A no-fill leaves the show request set while destroy drops the ad: the next activity's onResume would fail.
-        ATSplashAgent.needShowSplashAd = false;
     }
 
     private void idle(long ms) {
@@ -61,11 +59,13 @@ public class ATSplashAgentTest {
     }
 
     @Test
-    public void noFillJumps() {
+    public void noFillJumpsAndTheGameStartsAgainAfterIt() {
         ATSplashAgent.showSplashAd("");
         idle(0);
         assertEquals(0, frame.getChildCount());
         assertEquals(1, jumps());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     @Test
