@@ -69,6 +69,13 @@ public class ATSplashAgentTest {
     }
 
     @Test
+    public void loadTimeoutCallsTheScript() {
+        // What the SDK calls when a load outlasts the agent's timeout.
+        ATSplashAgent.atAgent.onAdLoadTimeout();
+        assertEquals(1, jumps());
+    }
+
+    @Test
     public void pausedLoadShowsAtResumeAndPausedDismissJumpsAtResume() {
         ATSplashAgent.showSplashAd("b1");
         controller.pause();
