@@ -70,7 +70,9 @@ public class AppActivityTest {
     }
 
     private static void print(View view, String indent) {
-        System.out.println(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
+        String name = view == AdSdkManager.adFrameLayout ? " (ad frame)" : view == AdSdkManager.splashFrameLayout ? " (splash frame)"
+                : view == AppActivity.app.getMFrameLayout() ? " (game frame)" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + name + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
