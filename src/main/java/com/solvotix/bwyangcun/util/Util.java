@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -221,8 +220,9 @@ public class Util {
         try {
             OutputStream outputStream = AppActivity.app.getContentResolver().openOutputStream(uri, "rw");
             boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            outputStream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -235,6 +235,7 @@ public class Util {
         try {
             OutputStream outputStream = AppActivity.app.getContentResolver().openOutputStream(uri, "rw");
             boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            outputStream.close();
             // The share sheet opens only if compression reported success. The image stays in
             // MediaStore either way.
             if (success) {
@@ -244,7 +245,7 @@ public class Util {
                 sendIntent.setType("image/jpeg");
                 AppActivity.app.startActivity(sendIntent);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -70,33 +70,41 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 }
                 break;
-            // Every error code reports through the login callback, even for share requests.
+            // An error goes to the share callback for a share request, else to the login callback.
             case BaseResp.ErrCode.ERR_COMM:
-                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                respCallFunc(resp, DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal());
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 //发送失败
-                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                respCallFunc(resp, DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal());
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                respCallFunc(resp, DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal());
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.USER_CANCEL.ordinal(), null);
+                respCallFunc(resp, DeviceModule.CONST_WX_RESP_CODE.USER_CANCEL.ordinal());
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT:
-                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.UNSUPPORT.ordinal(), null);
+                respCallFunc(resp, DeviceModule.CONST_WX_RESP_CODE.UNSUPPORT.ordinal());
                 finish();
                 break;
             default:
-                Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
+                respCallFunc(resp, DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal());
                 finish();
                 break;
+        }
+    }
+
+    private static void respCallFunc(BaseResp resp, int code) {
+        if (resp.getType() == 2) {
+            Wechat.weChatShareCallFunc(code, null);
+        } else {
+            Wechat.weChatLoginCallFunc(code, null);
         }
     }
 }

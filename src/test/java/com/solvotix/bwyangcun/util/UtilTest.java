@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,9 +35,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -105,6 +112,25 @@ public class UtilTest {
         BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(image), null, options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(8, options.outWidth);
+    }
+
+    @Test
+    public void galleryStreamsAreClosed() {
+        ContentResolver resolver = AppActivity.app.getContentResolver();
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        long id = ContentUris.parseId(resolver.insert(images, new ContentValues()));
+        List<OutputStream> closed = new ArrayList<>();
+        for (long next = id + 1; next <= id + 2; next++) {
+            shadowOf(resolver).registerOutputStream(ContentUris.withAppendedId(images, next), new ByteArrayOutputStream() {
+                @Override
+                public void close() {
+                    closed.add(this);
+                }
+            });
+        }
+        Util.saveImage29(picture);
+        Util.sharePicture(picture);
+        assertEquals(2, closed.size());
     }
 
     @Test

@@ -66,6 +66,9 @@ public class WXEntryActivityTest {
     @Test
     public void shareAnswerReachesTheScript() {
         assertEquals("window.Wechat.weChatShareCallFunc(0,null);", answer(new SendMessageToWX.Resp()));
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = ERR_USER_CANCEL;
+        assertEquals("window.Wechat.weChatShareCallFunc(1,null);", answer(cancelled));
     }
 
     // A login answer without a code is an error too.

@@ -25,7 +25,8 @@ import com.solvotix.bwyangcun.util.Util;
 public class AdUtil {
     /**
      * Adds a full-window overlay to the current activity's decor view, with an optional centred
-     * popup for text and an optional badge for text1. Null or empty text skips its part.
+     * popup for text and an optional badge for text1. Null or empty text skips its part. The
+     * overlay is removed after 4500 ms.
      */
     public static void showAdTips(final String text, final String richText, final String text1, final String richText1, final boolean redPktActive) {
         Log.d("AdUtil", "text =>" + text);
@@ -38,6 +39,12 @@ public class AdUtil {
         // -1 is MATCH_PARENT for both sizes, so the overlay covers the whole decor view.
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(container);
+        // The overlay goes once the popup has shrunk away, 4300 ms after its animations start.
+        container.postDelayed(new Runnable() {
+            public void run() {
+                ((ViewGroup) activity.getWindow().getDecorView()).removeView(container);
+            }
+        }, 4500);
 
         // Posted so the container has been laid out first. Before layout, getWidth and getHeight
         // return 0 and the popup would not be centred.
@@ -71,11 +78,11 @@ public class AdUtil {
                     title.setTextSize(30);
                     layout.addView(title);
 
-                    ScaleAnimation scaleIn = new ScaleAnimation(0f, 1.0f, 0f, 1.0f, Animation.RELATIVE_TO_PARENT, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f);
+                    ScaleAnimation scaleIn = new ScaleAnimation(0f, 1.0f, 0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleIn.setDuration(300);
                     scaleIn.setInterpolator(new OvershootInterpolator());
 
-                    ScaleAnimation scaleOut = new ScaleAnimation(1.0f, 0f, 1.0f, 0f, Animation.RELATIVE_TO_PARENT, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f);
+                    ScaleAnimation scaleOut = new ScaleAnimation(1.0f, 0f, 1.0f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     // Scale-out waits 4000 ms from the start of the set. The box pops in over 300
                     // ms, holds for about 3.7 s, then shrinks over 300 ms.
                     scaleOut.setStartOffset(4000);

@@ -26,7 +26,7 @@ public class PushSdkManager {
 
     /**
      * Stays null until the runnable posted by initHandler runs on the UI thread. Both notify
-     * callbacks in mpReceiver send through it.
+     * callbacks in mpReceiver send through it once it is set.
      */
     public static Handler handler;
 
@@ -88,7 +88,9 @@ public class PushSdkManager {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = "Click Message:" + obj.toString();
-                handler.sendMessage(msg);
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
 
             @Override
@@ -96,7 +98,9 @@ public class PushSdkManager {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = "Message Receive:" + obj.toString();
-                handler.sendMessage(msg);
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
 
             @Override

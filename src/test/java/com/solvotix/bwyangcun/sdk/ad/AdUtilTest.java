@@ -36,8 +36,9 @@ public class AdUtilTest {
     private FrameLayout showTips(String text, String richText, String text1, boolean redPktActive) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         AdUtil.showAdTips(text, richText, text1, "start=0,end=2,color=#FFFF00", redPktActive);
+        FrameLayout overlay = (FrameLayout) decor.getChildAt(decor.getChildCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return (FrameLayout) decor.getChildAt(decor.getChildCount() - 1);
+        return overlay;
     }
 
     @Test
@@ -62,6 +63,16 @@ public class AdUtilTest {
         Spanned title = (Spanned) ((TextView) popup.getChildAt(0)).getText();
         assertEquals("恭喜获得奖励", title.toString());
         assertEquals(Color.RED, title.getSpans(0, 2, ForegroundColorSpan.class)[0].getForegroundColor());
+    }
+
+    @Test
+    public void overlayGoesAfterThePopupTime() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int before = decor.getChildCount();
+        showTips("", null, "红包", true);
+        assertEquals(before + 1, decor.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4400));
+        assertEquals(before, decor.getChildCount());
     }
 
     @Test

@@ -45,6 +45,19 @@ public class PushSdkManagerTest {
     }
 
     @Test
+    public void notificationBeforeTheHandlerIsBuiltIsTaken() throws Exception {
+        PushSdkManager.handler = null;
+        // Off the UI thread the handler comes later, on the main looper.
+        Thread init = new Thread(PushSdkManager::initPushSdk);
+        init.start();
+        init.join();
+        PushSdkManager.mpReceiver.onNotifyMessageReceive(AppActivity.app, new MobPushNotifyMessage());
+        PushSdkManager.mpReceiver.onNotifyMessageOpenedReceive(AppActivity.app, new MobPushNotifyMessage());
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(PushSdkManager.handler);
+    }
+
+    @Test
     public void tagsAndAliasAreKeptAndReportedBack() {
         List<String> got = new ArrayList<>();
         MobPushReceiver receiver = new MobPushReceiver() {

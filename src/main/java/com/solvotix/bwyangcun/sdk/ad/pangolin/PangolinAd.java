@@ -112,7 +112,12 @@ public class PangolinAd {
                 if (list == null || list.size() == 0) {
                     return;
                 }
-                // Only the first ad is used, and setAdCount(1) asks for one.
+                // Only the first ad is used, and setAdCount(1) asks for one. A banner still shown
+                // goes first.
+                if (adSdk.mttBannerAd != null) {
+                    adFrameLayout.removeView(adSdk.mttBannerAd.getExpressAdView());
+                    adSdk.mttBannerAd.destroy();
+                }
                 adSdk.mttBannerAd = list.get(0);
                 adSdk.mttBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -227,9 +232,10 @@ public class PangolinAd {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // Keeps at most one feed ad alive: the old one is destroyed before the new one
-                // replaces it.
+                // Keeps at most one feed ad alive: the old one is removed and destroyed before the
+                // new one replaces it.
                 if (adSdk.mttFeedAd != null) {
+                    adFrameLayout.removeView(adSdk.mttFeedAd.getExpressAdView());
                     adSdk.mttFeedAd.destroy();
                     adSdk.mttFeedAd = null;
                 }
@@ -410,8 +416,10 @@ public class PangolinAd {
                         ss += " errorMsg:";
                         ss += errorMsg;
                         ss = "视频播放完成后，奖励验证回调 --> " + ss;
-                        // Read by onAdClose when the video is closed.
-                        AdSdkManager.sendRewardCode = Constants.AD_RES_STATUS.Success;
+                        // Read by onAdClose when the video is closed; a rejected verify leaves Failed.
+                        if (rewardVerify) {
+                            AdSdkManager.sendRewardCode = Constants.AD_RES_STATUS.Success;
+                        }
                     }
 
                     @Override

@@ -270,6 +270,9 @@ public class ATSplashAgent implements ATSplashExListener {
 
     @Override
     public void onAdLoadTimeout() {
+        // The game goes on now, so a late load or no-fill neither shows the ad nor jumps again.
+        needShowSplashAd = false;
+        hasHandleJump = true;
         AppActivity.runJsCode("window.AdSdkManager.onSplashAdFromNativeCB('');");
     }
 

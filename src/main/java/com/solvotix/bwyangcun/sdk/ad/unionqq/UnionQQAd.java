@@ -136,6 +136,10 @@ public class UnionQQAd {
             public void onADLeftApplication() {
             }
         };
+        if (adSdk.qqBannerAD != null) {
+            adFrameLayout.removeView(adSdk.qqBannerAD);
+            adSdk.qqBannerAD.destroy();
+        }
         adSdk.qqBannerAD = new UnifiedBannerView(appActivity, posID, bannerListener);
         adSdk.qqBannerAD.loadAD();
     }
@@ -187,12 +191,14 @@ public class UnionQQAd {
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 // 渲染完成前已被移除则不再展示
                 if (!adSdk.isShowFeedAd) {
+                    nativeExpressADView.destroy();
                     removeFeedAd();
                     return;
                 }
-                // The previous feed view is destroyed before it is replaced, so only one is
-                // tracked at a time.
+                // The previous feed view is removed and destroyed before it is replaced, so only
+                // one is tracked at a time.
                 if (adSdk.qqNativeExpressADView != null) {
+                    adFrameLayout.removeView(adSdk.qqNativeExpressADView);
                     adSdk.qqNativeExpressADView.destroy();
                     adSdk.qqNativeExpressADView = null;
                 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.solvotix.bwyangcun.sdk.ad.AdSdkManager;
 import com.solvotix.bwyangcun.sdk.ad.groMore.agent.GMFeedSimpleAgent;
 import com.solvotix.bwyangcun.sdk.ad.groMore.agent.GMRewardVideoAgent;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroMoreAdTest {
@@ -80,6 +82,11 @@ public class GroMoreAdTest {
 
         GMRewardVideoAgent.mGMRewardedAdListener.onRewardedAdClosed();
         assertEquals("window.AdSdkManager.onRewardFromNativeCB(0,1);", adCalls().get(1));
+
+        // A reward the SDK verified on its server is granted too.
+        GMRewardVideoAgent.mGMRewardedAdListener.onRewardVerify(new RewardItem(Map.of("isGroMoreServerSideVerify", true)));
+        GMRewardVideoAgent.mGMRewardedAdListener.onRewardedAdClosed();
+        assertEquals("window.AdSdkManager.onRewardFromNativeCB(0,0);", adCalls().get(2));
     }
 
     @Test

@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.solvotix.bwyangcun.sdk.ad.AdSdkManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,9 @@ public class PangolinAdTest {
         assertEquals(0, frame.getChildCount());
         assertNull(PangolinAd.adSdk.mttFeedAd);
 
+        PangolinAd.showFeedAd("feed", 0.5f);
+        idle();
+        // A second feed replaces the first.
         PangolinAd.showFeedAd("feed", 0.25f);
         idle();
         assertEquals(1, frame.getChildCount());
@@ -99,6 +104,18 @@ public class PangolinAdTest {
         watchToEnd();
         assertEquals(1, content.getChildCount());
         assertTrue(scriptCalls().contains("window.AdSdkManager.onRewardFromNativeCB(1,0);"));
+    }
+
+    @Test
+    public void rewardTheSdkRejectsIsNotGranted() throws Exception {
+        PangolinAd.showRewardVideoAd("reward");
+        idle();
+        Field field = TTRewardVideoAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener listener = (TTRewardVideoAd.RewardAdInteractionListener) field.get(PangolinAd.adSdk.mttRewardVideoAd);
+        listener.onRewardVerify(false, 0, "", 40001, "verify failed");
+        listener.onAdClose();
+        assertEquals(List.of("window.AdSdkManager.onRewardFromNativeCB(1,1);"), scriptCalls());
     }
 
     @Test

@@ -69,10 +69,20 @@ public class ATSplashAgentTest {
     }
 
     @Test
-    public void loadTimeoutCallsTheScript() {
-        // What the SDK calls when a load outlasts the agent's timeout.
+    public void loadTimeoutCallsTheScriptOnceAndALateAdStaysHidden() {
+        // What the SDK calls when a load outlasts the agent's timeout; the ad or no-fill comes later.
+        ATSplashAgent.showSplashAd("b1");
         ATSplashAgent.atAgent.onAdLoadTimeout();
         assertEquals(1, jumps());
+        idle(5000);
+        assertEquals(0, frame.getChildCount());
+        assertEquals(1, jumps());
+
+        ATSplashAgent.destroy();
+        ATSplashAgent.showSplashAd("");
+        ATSplashAgent.atAgent.onAdLoadTimeout();
+        idle(0);
+        assertEquals(2, jumps());
     }
 
     @Test

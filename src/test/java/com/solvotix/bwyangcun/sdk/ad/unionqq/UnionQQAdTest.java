@@ -71,6 +71,10 @@ public class UnionQQAdTest {
         UnionQQAd.showFeedAd("f1", 0.5f);
         idle(0);
         assertEquals(frame.getHeight() * 0.5f, frame.getChildAt(0).getY(), 0);
+        // A second feed replaces the first.
+        UnionQQAd.showFeedAd("f1", 0.25f);
+        idle(0);
+        assertEquals(1, frame.getChildCount());
         UnionQQAd.removeFeedAd();
         assertEquals(0, frame.getChildCount());
         assertNull(UnionQQAd.adSdk.qqNativeExpressADView);

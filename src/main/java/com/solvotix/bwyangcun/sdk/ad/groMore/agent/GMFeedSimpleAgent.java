@@ -214,7 +214,7 @@ public class GMFeedSimpleAgent {
                 @Override
                 public void onAdShow() {
                     Log.d(TAG, "ad show");
-                    View video = mGMNativeAd.getExpressView();
+                    View video = nativeAd.getExpressView();
 
                     Log.d(TAG, "onRenderSuccess video.getWidth()=>" + video.getWidth());
                     Log.d(TAG, "onRenderSuccess video.getHeight()=>" + video.getHeight());

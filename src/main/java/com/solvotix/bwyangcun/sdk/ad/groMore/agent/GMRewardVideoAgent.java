@@ -92,10 +92,11 @@ public class GMRewardVideoAgent {
                     // A value that is not a Boolean throws ClassCastException here.
                     Boolean isServerSideVerify = (Boolean) map.get("isGroMoreServerSideVerify");
 
-                    // In this branch the code only calls rewardVerify() and logs. sendRewardCode
-                    // is set to Success only in the else branch.
+                    // Server-side verify: the reward is granted when the SDK reports it verified.
                     if (isServerSideVerify != null && isServerSideVerify) {
-                        rewardItem.rewardVerify();
+                        if (rewardItem.rewardVerify()) {
+                            AdSdkManager.sendRewardCode = Constants.AD_RES_STATUS.Success;
+                        }
                         // 开发者自己的服务器回传验证信息
                         Integer reason = (Integer) map.get("reason");
                         if (reason != null) {
