@@ -3,14 +3,11 @@ package com.qq.e.ads.banner2;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 public class UnifiedBannerView extends FrameLayout {
     private final String posID;
@@ -25,13 +22,9 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        GDTAdSdk.load(posID, listener::onNoAD, new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(posID)) {
-                    listener.onNoAD(new AdError(5004, "no ad"));
-                    return;
-                }
                 View view = new View(getContext());
                 view.setBackgroundColor(Color.DKGRAY);
                 addView(view, ViewGroup.LayoutParams.MATCH_PARENT, 150);

@@ -2,17 +2,10 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 public class UnifiedInterstitialAD {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final String posID;
     private final UnifiedInterstitialADListener listener;
@@ -24,31 +17,13 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posID)) {
-                    listener.onNoAD(new AdError(5004, "no ad"));
-                    return;
-                }
-                listener.onADReceive();
-            }
-        });
+        GDTAdSdk.load(posID, listener::onNoAD, listener::onADReceive);
     }
 
     public void show() {
-        final View view = new View(activity);
-        view.setBackgroundColor(Color.DKGRAY);
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        GDTAdSdk.cover(activity, 5000, listener::onADClosed);
         listener.onADOpened();
         listener.onADExposure();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ((ViewGroup) view.getParent()).removeView(view);
-                listener.onADClosed();
-            }
-        }, 5000);
     }
 
     public void destroy() {

@@ -2,10 +2,8 @@
 package com.qq.e.ads.nativ;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -25,13 +23,9 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        GDTAdSdk.load(posID, listener::onNoAD, new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(posID)) {
-                    listener.onNoAD(new AdError(5004, "no ad"));
-                    return;
-                }
                 List<NativeExpressADView> views = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     views.add(new NativeExpressADView(activity, size, listener));

@@ -2,19 +2,12 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.util.HashMap;
 
 public class RewardVideoAD {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final String posID;
     private final RewardVideoADListener listener;
@@ -26,33 +19,19 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posID)) {
-                    listener.onError(new AdError(5004, "no ad"));
-                    return;
-                }
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
+        GDTAdSdk.load(posID, listener::onError, () -> {
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 
     public void showAD() {
-        final View view = new View(activity);
-        view.setBackgroundColor(Color.DKGRAY);
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        GDTAdSdk.cover(activity, 15000, () -> {
+            listener.onVideoComplete();
+            listener.onReward(new HashMap<String, Object>());
+            listener.onADClose();
+        });
         listener.onADShow();
         listener.onADExpose();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoComplete();
-                listener.onReward(new HashMap<String, Object>());
-                ((ViewGroup) view.getParent()).removeView(view);
-                listener.onADClose();
-            }
-        }, 15000);
     }
 }

@@ -6,11 +6,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 public class SplashAD {
     private static final long SHOW_MS = 5000;
@@ -26,13 +25,9 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(final ViewGroup container) {
-        handler.post(new Runnable() {
+        GDTAdSdk.load(posID, listener::onNoAD, new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(posID)) {
-                    listener.onNoAD(new AdError(5004, "no ad"));
-                    return;
-                }
                 final View view = new View(activity);
                 view.setBackgroundColor(Color.DKGRAY);
                 container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
