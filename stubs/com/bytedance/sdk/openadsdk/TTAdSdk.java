@@ -15,7 +15,6 @@ public class TTAdSdk {
     // Load error answered for an empty code id.
     static final int NO_FILL = 404;
     private static final TTAdManager MANAGER = new TTAdManager();
-    private static boolean initSuccess;
 
     public interface InitCallback {
         void success();
@@ -24,14 +23,7 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        main().post(() -> {
-            initSuccess = true;
-            callback.success();
-        });
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
+        main().post(callback::success);
     }
 
     public static TTAdManager getAdManager() {

@@ -35,7 +35,7 @@ public class YSDKApi {
 
     public static void login(ePlatform platform) {
         UserListener listener = userListener;
-        UserLoginRet ret = loginRet != null ? loginRet : new UserLoginRet(LOGIN_FAILED, null, null, 0);
+        UserLoginRet ret = loginRet != null ? loginRet : new UserLoginRet(LOGIN_FAILED, 0);
         new Handler(Looper.getMainLooper()).post(() -> listener.OnLoginNotify(ret));
     }
 

@@ -25,14 +25,6 @@ public class UIUtils {
         return dm.heightPixels / dm.density;
     }
 
-    public static int getScreenHeight(Context context) {
-        return metrics(context).heightPixels;
-    }
-
-    public static int getScreenWidthInPx(Context context) {
-        return metrics(context).widthPixels;
-    }
-
     private static DisplayMetrics metrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }

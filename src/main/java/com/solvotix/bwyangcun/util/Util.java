@@ -190,10 +190,8 @@ public class Util {
                 fOut.flush();
                 fOut.close();
             } catch (IOException ex) {
-                String a = "saveBitmap: " + ex.getMessage();
                 return;
             }
-            String a = "saveBitmap success: " + f.getAbsolutePath();
         }
     }
 
@@ -207,7 +205,6 @@ public class Util {
         String url = MediaStore.Images.Media.insertImage(AppActivity.app.getContentResolver(), bitmap, "壁纸", "搜索猫相关图片后保存的图片");
         if (!TextUtils.isEmpty(url)) {
             Toast.makeText(AppActivity.app, "图片保存成功!" + url, Toast.LENGTH_SHORT).show();
-            String imageUri = url + "-";
         }
     }
 
@@ -219,7 +216,7 @@ public class Util {
         Uri uri = AppActivity.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
             OutputStream outputStream = AppActivity.app.getContentResolver().openOutputStream(uri, "rw");
-            boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.close();
 
         } catch (IOException e) {

@@ -3,7 +3,6 @@ package com.solvotix.bwyangcun.sdk.ysdk;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.antiaddiction.listener.AntiAddictListener;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
-import com.tencent.ysdk.module.user.PersonInfo;
 import com.tencent.ysdk.module.user.UserListener;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.UserRelationRet;
@@ -20,9 +19,6 @@ import org.cocos2dx.javascript.AppActivity;
 public class YSDKCallback implements UserListener, AntiAddictListener {
     @Override
     public void OnLoginNotify(UserLoginRet userLoginRet) {
-        // Concatenating with "" turns a null token into the text "null".
-        String accessToken = "" + userLoginRet.getAccessToken();
-        String payToken = userLoginRet.getPayToken();
         // 非 0 即登录失败，退出登录
         if (userLoginRet.flag != 0) {
             // A failed login still falls through and reports its flag to JS below.
@@ -42,34 +38,6 @@ public class YSDKCallback implements UserListener, AntiAddictListener {
 
     @Override
     public void OnRelationNotify(UserRelationRet userRelationRet) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("flag:");
-        sb.append(userRelationRet.flag);
-        sb.append("\n");
-        sb.append("msg:");
-        sb.append(userRelationRet.msg);
-        sb.append("\n");
-        sb.append("platform:");
-        sb.append(userRelationRet.platform);
-        sb.append("\n");
-        // Only the first person is read. A null or empty list takes the else branch.
-        if (userRelationRet.persons != null
-                && userRelationRet.persons.size() > 0) {
-            PersonInfo info = (PersonInfo) userRelationRet.persons.firstElement();
-            sb.append("UserInfoResponse json:").append("\n")
-                    .append("nick_name: ").append(info.nickName).append("\n")
-                    .append("open_id: ").append(info.openId).append("\n")
-                    .append("userId: ").append(info.userId).append("\n")
-                    .append("gender: ").append(info.gender).append("\n")
-                    .append("picture_small: ").append(info.pictureSmall).append("\n")
-                    .append("picture_middle: ").append(info.pictureMiddle).append("\n")
-                    .append("picture_large: ").append(info.pictureLarge).append("\n")
-                    .append("provice: ").append(info.province).append("\n")
-                    .append("city: ").append(info.city).append("\n")
-                    .append("country: ").append(info.country).append("\n");
-        } else {
-            sb.append("relationRet.persons is bad");
-        }
     }
 
     @Override
@@ -88,11 +56,9 @@ public class YSDKCallback implements UserListener, AntiAddictListener {
 
     @Override
     public void onLoginLimitNotify(AntiAddictRet antiAddictRet) {
-        int retCode = antiAddictRet.ret;
     }
 
     @Override
     public void onTimeLimitNotify(AntiAddictRet antiAddictRet) {
-        int retCode = antiAddictRet.ret;
     }
 }

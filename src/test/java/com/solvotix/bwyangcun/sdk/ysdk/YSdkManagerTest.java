@@ -36,18 +36,18 @@ public class YSdkManagerTest {
     @Test
     public void guestLoginReportsTheFlagAndLogsOutOnFailure() {
         assertEquals("(-1)", login());
-        YSDKApi.setLoginRet(new UserLoginRet(3100, null, null, 2));
+        YSDKApi.setLoginRet(new UserLoginRet(3100, 2));
         assertEquals("(3100)", login());
         // The failure logged out: the result set above is gone.
         assertEquals("(-1)", login());
-        YSDKApi.setLoginRet(new UserLoginRet(0, "access", "pay", 1));
+        YSDKApi.setLoginRet(new UserLoginRet(0, 1));
         assertEquals("(0)", login());
     }
 
     @Test
     public void wakeupLogsOutExceptFor3302And3303() {
         for (int flag : new int[] {3302, 3303, 0, 3301}) {
-            YSDKApi.setLoginRet(new UserLoginRet(0, "access", "pay", 2));
+            YSDKApi.setLoginRet(new UserLoginRet(0, 2));
             WakeupRet wakeup = new WakeupRet();
             wakeup.flag = flag;
             new YSDKCallback().OnWakeupNotify(wakeup);

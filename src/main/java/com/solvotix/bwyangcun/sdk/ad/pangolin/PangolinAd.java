@@ -101,7 +101,6 @@ public class PangolinAd {
         adSdk.mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                String errCode = "穿山甲banner开屏广告请求失败： " + code + "," + message;
                 adViewFailed(code, message, "showBannerAd");
             }
 
@@ -201,15 +200,11 @@ public class PangolinAd {
      * @param pstY 左上角距离广告容器顶部的高度比例
      */
     public static void showFeedAd(String unitID, float pstY){
-        String ss = "showFeedAd: pstY";
-        ss += pstY;
         // Set before the load. removeFeedAd clears it, which cancels the display of an ad that has
         // not rendered yet.
         adSdk.isShowFeedAd = true;
 
         float screenWidthDp =UIUtils.getScreenWidthDp(appActivity);//原始宽高
-        int screenWidthPx = adFrameLayout.getWidth();
-        int screenHeightPx = adFrameLayout.getHeight();
 
         AdSlot feedAdSlot = new AdSlot.Builder()
                 .setCodeId(unitID) //广告位id
@@ -223,7 +218,6 @@ public class PangolinAd {
         adSdk.mTTAdNative.loadNativeExpressAd(feedAdSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                String errCode = "信息流广告请求失败: " + code + ", " + message;
                 adViewFailed(code, message, "showFeedAd");
             }
 
@@ -279,8 +273,6 @@ public class PangolinAd {
 
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
-                        String ss = "点击";
-                        ss += value;
                         // Removes the views but keeps mttFeedAd. It is destroyed by removeFeedAd
                         // or by the next load.
                         adFrameLayout.removeAllViews();
@@ -308,7 +300,6 @@ public class PangolinAd {
         adSdk.mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                String errCode = "插屏广告请求失败: " + code + ", " + message;
                 adViewFailed(code, message, "showInterstitialAd");
             }
 
@@ -364,11 +355,9 @@ public class PangolinAd {
      * @param unitID 广告位id
      */
     public static void showRewardVideoAd(String unitID){
-        String a = "代码位: " + unitID;
         TTAdNative.RewardVideoAdListener rewardVideoAdListener = new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                String errCode = "穿山甲请求激励视频广告失败: " + code + ", " + message;
                 adViewFailed(code, message, "showRewardVideoAd");
             }
 
@@ -405,17 +394,6 @@ public class PangolinAd {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        String ss = "verify:";
-                        ss += rewardVerify;
-                        ss += " amount:";
-                        ss += rewardAmount;
-                        ss += " name:";
-                        ss += rewardName;
-                        ss += " errorCode:";
-                        ss += errorCode;
-                        ss += " errorMsg:";
-                        ss += errorMsg;
-                        ss = "视频播放完成后，奖励验证回调 --> " + ss;
                         // Read by onAdClose when the video is closed; a rejected verify leaves Failed.
                         if (rewardVerify) {
                             AdSdkManager.sendRewardCode = Constants.AD_RES_STATUS.Success;
@@ -424,13 +402,6 @@ public class PangolinAd {
 
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                        String ss = "isRewardValid:";
-                        ss += isRewardValid;
-                        ss += " rewardType:";
-                        ss += rewardType;
-                        ss += " extraInfo:";
-                        ss += extraInfo;
-                        ss = "视频播放完成后，奖励验证回调 --> " + ss;
                     }
                 });
                 adSdk.mttRewardVideoAd.showRewardVideoAd(appActivity);
@@ -472,7 +443,6 @@ public class PangolinAd {
         adSdk.mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String message) {
-                String errCode = "加载Draw信息流广告失败: " + i + ", " + message;
                 adViewFailed(i, message, "showDrawFeedAd");
             }
 
@@ -497,10 +467,6 @@ public class PangolinAd {
 
                     @Override
                     public void onVideoError(int errorCode, int extraCode) {
-                        String ss = "Draw信息流视频广告加载失败: ";
-                        ss += errorCode;
-                        ss += ", ";
-                        ss += extraCode;
                     }
 
                     @Override
@@ -571,13 +537,6 @@ public class PangolinAd {
      * @param unitID 广告位
      */
     public static void showSplashAd(String unitID){
-        float screenWidthDp =UIUtils.getScreenWidthDp(appActivity);//原始宽高
-        int screenHeightPx = UIUtils.getScreenHeight(appActivity);//屏幕高度像素
-        int screenHeightDp = UIUtils.px2dip(appActivity,screenHeightPx);//屏幕高度dp
-
-        int screenWidthPx = UIUtils.getScreenWidthInPx(appActivity);//屏幕宽度像素
-        int screenHeightPx2 = UIUtils.getScreenHeight(appActivity);//屏幕高度像素
-
         int frameWidthPx = adFrameLayout.getWidth();
         // The image size is the frame's size in px, so a frame not yet laid out gives 0 x 0.
         int frameWidthHeight = adFrameLayout.getHeight();
@@ -595,10 +554,6 @@ public class PangolinAd {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                String s = "开屏广告物料或素材加载失败或超时： ";
-                s += error.getCode();
-                s += ", ";
-                s += error.getMsg();
             }
 
             @Override
@@ -632,10 +587,6 @@ public class PangolinAd {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                String s = "开屏广告渲染失败或超时： ";
-                s += error.getCode();
-                s += ", ";
-                s += error.getMsg();
             }
         }, 3000);
     }

@@ -31,16 +31,10 @@ public class TTAdManagerHolder {
             TTAdSdk.init(context, buildConfig(context), new TTAdSdk.InitCallback() {
                 @Override
                 public void success() {
-                    String ss = "穿山甲初始化成功: ";
-                    ss += TTAdSdk.isInitSuccess();
                 }
 
                 @Override
                 public void fail(int code, String msg) {
-                    String ss = "穿山甲初始化失败:  code = ";
-                    ss += code;
-                    ss += " msg = ";
-                    ss += msg;
                 }
             });
             sInit = true;

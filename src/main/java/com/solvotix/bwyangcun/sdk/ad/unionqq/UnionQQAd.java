@@ -71,7 +71,6 @@ public class UnionQQAd {
 
             @Override
             public void onNoAD(AdError adError) {
-                String errMes = "优量汇开屏广告加载或展示过程中出错：" + adError.getErrorCode() + "," + adError.getErrorMsg();
                 adViewFailed(adError.getErrorCode(), adError.getErrorMsg(), "showSplashAd");
                 adFrameLayout.removeAllViews();
             }
@@ -87,7 +86,6 @@ public class UnionQQAd {
 
             @Override
             public void onADTick(long l) {
-                String errMes = "优量汇开屏广告倒计时:" + l;
             }
 
             @Override
@@ -170,13 +168,10 @@ public class UnionQQAd {
      * being shown.
      */
     public static void showFeedAd(String posID, final float posY) {
-        String posIdMes = "posID:" + posID;
-        String posYMes = "pstY:" + posY;
         adSdk.isShowFeedAd = true;
         NativeExpressAD.NativeExpressADListener feedListener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                String errMes = "优量汇信息流广告加载或展示过程中出错：" + adError.getErrorCode() + "," + adError.getErrorMsg();
                 adViewFailed(adError.getErrorCode(), adError.getErrorMsg(), "showFeedAd");
             }
 
@@ -283,7 +278,6 @@ public class UnionQQAd {
 
             @Override
             public void onNoAD(AdError adError) {
-                String errMes = "优量汇插屏广告加载或展示过程中出错：" + adError.getErrorCode() + "," + adError.getErrorMsg();
                 adViewFailed(adError.getErrorCode(), adError.getErrorMsg(), "showInterstitialAd");
             }
 
@@ -369,7 +363,6 @@ public class UnionQQAd {
 
             @Override
             public void onError(AdError adError) {
-                String errMes = "优量汇激励视频广告加载或展示过程中出错：" + adError.getErrorCode() + "," + adError.getErrorMsg();
                 adViewFailed(adError.getErrorCode(), adError.getErrorMsg(), "showRewardVideoAd");
             }
         };
