@@ -63,9 +63,9 @@ public class AppActivityTest {
 
         // The lifecycle is handed on to the splash agent.
         controller.pause();
-        assertFalse(ATSplashAgent.inForeBackground);
+        assertFalse(ATSplashAgent.inForeground);
         controller.resume();
-        assertTrue(ATSplashAgent.inForeBackground);
+        assertTrue(ATSplashAgent.inForeground);
         controller.pause().stop().destroy();
     }
 

@@ -85,16 +85,16 @@ public class Util {
             // "color=#FF0000,start=2,end=5" still uses 2..5.
             for (String[] kv :
                     otherSpanObj) {
-                int k = 0;
+                int color = 0;
                 switch (kv[0]) {
                     case "color":
                         // "0" becomes colour int 0 directly, because Color.parseColor rejects a
                         // bare "0".
-                        k = kv[1].equals("0") ? 0 : Color.parseColor(kv[1]);
+                        color = kv[1].equals("0") ? 0 : Color.parseColor(kv[1]);
                         ctext = SpanUtils.getInstance().toColorSpan(ctext
                                 , spanObjStart
                                 , spanObjEnd
-                                , k
+                                , color
                         );
                         break;
                     case "size":
@@ -105,11 +105,11 @@ public class Util {
                         );
                         break;
                     case "bgColor":
-                        k = kv[1].equals("0") ? 0 : Color.parseColor(kv[1]);
+                        color = kv[1].equals("0") ? 0 : Color.parseColor(kv[1]);
                         ctext = SpanUtils.getInstance().toBackgroundColorSpan(ctext
                                 , spanObjStart
                                 , spanObjEnd
-                                , k
+                                , color
                         );
                         break;
                 }

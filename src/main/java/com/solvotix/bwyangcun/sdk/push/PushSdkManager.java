@@ -77,7 +77,7 @@ public class PushSdkManager {
         // holds at that moment.
         mpReceiver = new MobPushReceiver() {
             @Override
-            public void onCustomMessageReceive(Context context, MobPushCustomMessage arg1) {
+            public void onCustomMessageReceive(Context context, MobPushCustomMessage message) {
                 //收到自定义消息，内容是否需要解析由您的应用决定
             }
 
@@ -104,11 +104,11 @@ public class PushSdkManager {
             }
 
             @Override
-            public void onTagsCallback(Context context, String[] arg1, int arg2, int arg3) {
+            public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
             }
 
             @Override
-            public void onAliasCallback(Context context, String alias, int arg2, int arg3) {
+            public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
             }
         };
     }

@@ -442,8 +442,8 @@ public class PangolinAd {
 
         adSdk.mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String message) {
-                adViewFailed(i, message, "showDrawFeedAd");
+            public void onError(int code, String message) {
+                adViewFailed(code, message, "showDrawFeedAd");
             }
 
             @Override
@@ -485,7 +485,7 @@ public class PangolinAd {
                     }
 
                     @Override
-                    public void onProgressUpdate(long l, long l1) {
+                    public void onProgressUpdate(long current, long duration) {
 
                     }
 
@@ -539,11 +539,11 @@ public class PangolinAd {
     public static void showSplashAd(String unitID){
         int frameWidthPx = adFrameLayout.getWidth();
         // The image size is the frame's size in px, so a frame not yet laid out gives 0 x 0.
-        int frameWidthHeight = adFrameLayout.getHeight();
+        int frameHeightPx = adFrameLayout.getHeight();
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(unitID)
-                .setImageAcceptedSize(frameWidthPx, frameWidthHeight)
+                .setImageAcceptedSize(frameWidthPx, frameHeightPx)
                 .setAdLoadType(TTAdLoadType.LOAD)//标注此次广告请求为实时加载
                 .build();
 

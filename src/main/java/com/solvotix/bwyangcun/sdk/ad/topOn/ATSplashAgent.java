@@ -41,7 +41,7 @@ public class ATSplashAgent implements ATSplashExListener {
     public static FrameLayout splashFrameLayout;
     public static IATSplashEyeAd splashEyeAd;
     public static boolean needShowSplashAd;
-    public static boolean inForeBackground;
+    public static boolean inForeground;
     public static Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * When false, the next jump request only sets it back to true and returns; the request after
@@ -74,11 +74,11 @@ public class ATSplashAgent implements ATSplashExListener {
     /**
      * Nothing in this class resets it, so the logo views are made visible at most once.
      */
-    public static boolean hasShowLogImage = false;
+    public static boolean hasShowLogoImage = false;
 
     public static void showLogoImageView() {
-        if (!hasShowLogImage) {
-            hasShowLogImage = true;
+        if (!hasShowLogoImage) {
+            hasShowLogoImage = true;
             if (DeviceModule.logoImageView != null) {
                 DeviceModule.logoImageView.setVisibility(View.VISIBLE);
             }
@@ -133,7 +133,7 @@ public class ATSplashAgent implements ATSplashExListener {
         // away.
         ATSplashAgent.hasHandleJump = false;
         ATSplashAgent.needJump = true;
-        ATSplashAgent.inForeBackground = true;
+        ATSplashAgent.inForeground = true;
         ATSplashAgent.needShowSplashAd = true;
         if (ATSplashAgent.splashAd != null && ATSplashAgent.splashAd.isAdReady()) {
             mHandler.postDelayed(new Runnable() {
@@ -210,11 +210,11 @@ public class ATSplashAgent implements ATSplashExListener {
      */
     public static void onPause() {
         needJump = false;
-        inForeBackground = false;
+        inForeground = false;
     }
 
     public static void onResume() {
-        inForeBackground = true;
+        inForeground = true;
         // needJump is still true only if no pause came after the last jump request.
         if (needJump) {
             jumpToMainActivity();
@@ -239,7 +239,7 @@ public class ATSplashAgent implements ATSplashExListener {
 
     @Override
     public void onAdLoaded(boolean isTimeout) {
-        if (!inForeBackground) {
+        if (!inForeground) {
             return;
         }
         if (!needShowSplashAd) {

@@ -85,7 +85,7 @@ public class UnionQQAd {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
             }
 
             @Override
@@ -94,7 +94,7 @@ public class UnionQQAd {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
 
             }
         };
@@ -118,8 +118,8 @@ public class UnionQQAd {
             @Override
             public void onADExposure() {
                 // 横幅贴在容器底部
-                int hightPxContainer = (int) adFrameLayout.getHeight();
-                adSdk.qqBannerAD.setY(hightPxContainer - adSdk.qqBannerAD.getHeight());
+                int containerHeightPx = adFrameLayout.getHeight();
+                adSdk.qqBannerAD.setY(containerHeightPx - adSdk.qqBannerAD.getHeight());
             }
 
             @Override
@@ -200,8 +200,8 @@ public class UnionQQAd {
                 adSdk.qqNativeExpressADView = nativeExpressADView;
 
                 adFrameLayout.addView(nativeExpressADView);
-                int hightPxContainer = (int) adFrameLayout.getHeight();
-                nativeExpressADView.setY(posY * hightPxContainer);
+                int containerHeightPx = adFrameLayout.getHeight();
+                nativeExpressADView.setY(posY * containerHeightPx);
             }
 
             @Override

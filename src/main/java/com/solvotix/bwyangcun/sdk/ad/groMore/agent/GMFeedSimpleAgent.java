@@ -139,7 +139,7 @@ public class GMFeedSimpleAgent {
      * y is the ad's vertical centre as a fraction of the container height, and scale is applied to
      * both axes. mLoadSuccess is reset so only this new load can lead to a show.
      */
-    public static void show(String rewardVideoAdCode, float y, float scale) {
+    public static void show(String feedAdCode, float y, float scale) {
         videoTopY = y;
         Log.d(TAG, "show videoTopY = " + y);
         videoAdScale = scale;
@@ -147,7 +147,7 @@ public class GMFeedSimpleAgent {
         mLoadSuccess = false;
         mIsLoadedAndShow = true;
         needShowAd = true;
-        mAdFeedManager.loadAdWithCallback(rewardVideoAdCode, 1, mStyleType);
+        mAdFeedManager.loadAdWithCallback(feedAdCode, 1, mStyleType);
     }
 
     public static boolean showAd() {
@@ -223,8 +223,8 @@ public class GMFeedSimpleAgent {
 
                     // This centres the view at videoTopY of the container height. For example,
                     // height 1600, videoTopY 0.3 and measured height 500 give y = 480 - 250 = 230.
-                    int j = mFeedContainer.getHeight();
-                    video.setY(videoTopY * j - (video.getMeasuredHeight() / 2));
+                    int containerHeight = mFeedContainer.getHeight();
+                    video.setY(videoTopY * containerHeight - (video.getMeasuredHeight() / 2));
                     Log.d(TAG, "onRenderSuccess videoTopY = " + videoTopY);
 
                     // A centre pivot keeps the scaled view centred on the position set above.
@@ -279,8 +279,8 @@ public class GMFeedSimpleAgent {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    Log.e(TAG, "onRenderFail   code=" + i + ",msg=" + s);
+                public void onRenderFail(View view, String msg, int code) {
+                    Log.e(TAG, "onRenderFail   code=" + code + ",msg=" + msg);
                 }
             });
 

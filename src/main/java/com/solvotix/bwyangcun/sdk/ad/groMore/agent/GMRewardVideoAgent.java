@@ -186,7 +186,7 @@ public class GMRewardVideoAgent {
             if (mAdRewardManager.getGMRewardAd().isReady()) {
                 mAdRewardManager.getGMRewardAd().setRewardAdListener(mGMRewardedAdListener);
                 mAdRewardManager.getGMRewardAd().showRewardAd(appActivity);
-                mAdRewardManager.printSHowAdInfo();
+                mAdRewardManager.printShowAdInfo();
                 // Cleared after showing so a repeated cached callback does not show the ad again.
                 mLoadSuccess = false;
             }

@@ -42,7 +42,7 @@ public class AdRewardManager {
         }
     }
 
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         Log.d(TAG, "reward ad " + mAdUnitId + " shown, ready " + mGMRewardAd.isReady());
     }
 
