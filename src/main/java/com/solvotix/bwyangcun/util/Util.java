@@ -137,8 +137,7 @@ public class Util {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
         } catch (ClassNotFoundException e) {
@@ -177,9 +176,8 @@ public class Util {
     public static void saveBitmap(String srcPath, String targetPath) {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File f = null;
             try {
-                f = new File(targetPath);
+                File f = new File(targetPath);
                 if (!f.exists()) {
                     // Parent directories must exist before createNewFile, or it throws.
                     f.getParentFile().mkdirs();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -43,7 +44,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        req.getType();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 int type = resp.getType();
                 System.out.println(type);
                 //判断授权类型
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = ((SendAuth.Resp) resp).code;
                     if (code != null) {
                         // The enum ordinal is the status sent, so reordering CONST_WX_RESP_CODE
@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Wechat.weChatLoginCallFunc(DeviceModule.CONST_WX_RESP_CODE.OTHER_ERR.ordinal(), null);
                     }
                     finish();
-                } else if (type == 2) {
+                } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Wechat.weChatShareCallFunc(DeviceModule.CONST_WX_RESP_CODE.SUCCESS.ordinal(), null);
                     finish();
                 }
@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private static void respCallFunc(BaseResp resp, int code) {
-        if (resp.getType() == 2) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             Wechat.weChatShareCallFunc(code, null);
         } else {
             Wechat.weChatLoginCallFunc(code, null);

@@ -1,5 +1,6 @@
 package com.solvotix.bwyangcun.sdk.ad;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solvotix.bwyangcun.constants.Constants;
@@ -28,7 +29,7 @@ public class AdSdkManager {
         appActivity = aty;
         adFrameLayout = new FrameLayout(aty);
         splashFrameLayout = new FrameLayout(aty);
-        aty.getMFrameLayout().addView(adFrameLayout, -1, -1);
-        aty.getMFrameLayout().addView(splashFrameLayout, -1, -1);
+        aty.getMFrameLayout().addView(adFrameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        aty.getMFrameLayout().addView(splashFrameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -36,8 +36,8 @@ public class AdUtil {
         Log.d("AdUtil", "redPktActive =>" + redPktActive);
         final Activity activity = Util.getCurrentActivity();
         final FrameLayout container = new FrameLayout(activity);
-        // -1 is MATCH_PARENT for both sizes, so the overlay covers the whole decor view.
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The overlay covers the whole decor view.
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(container);
         // The overlay goes once the popup has shrunk away, 4300 ms after its animations start.
         container.postDelayed(new Runnable() {
@@ -52,7 +52,7 @@ public class AdUtil {
             public void run() {
                 if(text != null && !text.isEmpty()) {
                     FrameLayout layout = new FrameLayout(activity);
-                    layout.setLayoutParams(new ViewGroup.LayoutParams(700, (int)400));
+                    layout.setLayoutParams(new ViewGroup.LayoutParams(700, 400));
 
                     // This centres the 700x400 box in integer pixels. For example, a 1080x1920
                     // container gives x = 190 and y = 760. A container smaller than the box gives
@@ -63,10 +63,9 @@ public class AdUtil {
                     layout.setY(y);
                     container.addView(layout);
 
-                    String str = text;
-                    CharSequence myStr = str;
+                    CharSequence myStr = text;
                     if (richText != null && !richText.isEmpty()) {
-                        myStr = Util.createRichText(str, richText);
+                        myStr = Util.createRichText(text, richText);
                     }
                     TextView title = new TextView(activity);
                     title.setLayoutParams(new ViewGroup.LayoutParams(700, 400));
@@ -118,8 +117,7 @@ public class AdUtil {
             layout.addView(bg);
             CharSequence myText1 = text1;
             if(richText1 != null && !richText1.isEmpty()) {
-                String str = text1;
-                myText1 = Util.createRichText(str, richText1);
+                myText1 = Util.createRichText(text1, richText1);
             }
             TextView title = new TextView(activity);
             // 320 wide at x = 10 keeps the text 10 px inside each edge of the 340 px background.

@@ -254,8 +254,8 @@ public class GMFeedSimpleAgent {
                     // The SDK reports the MATCH_PARENT and WRAP_CONTENT constants as floats. They
                     // are passed through unchanged as layout sizes.
                     if (width == ViewGroup.LayoutParams.MATCH_PARENT && height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                        adWidth = -1;
-                        adHeight = -2;
+                        adWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                        adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                         Log.d(TAG, "onRenderSuccess wh 1=>" + ViewGroup.LayoutParams.MATCH_PARENT + "  " + ViewGroup.LayoutParams.WRAP_CONTENT);
                     } else {
                         // For example, a 1080 px screen and a 600x300 render give a 1080x540 view.
