@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
+    // Load error answered for an empty code id.
+    private static final int NO_FILL = 404;
     private static final String NO_FILL_MSG = "no ad fills an empty code id";
     private final Context context;
 
@@ -64,11 +67,7 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, boolean video) {
-        TTAdSdk.main().post(() -> {
-            if (TTAdSdk.noFill(slot)) {
-                listener.onError(TTAdSdk.NO_FILL, NO_FILL_MSG);
-                return;
-            }
+        load(slot, listener::onError, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, slot, video));
@@ -78,11 +77,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        TTAdSdk.main().post(() -> {
-            if (TTAdSdk.noFill(slot)) {
-                listener.onError(TTAdSdk.NO_FILL, NO_FILL_MSG);
-                return;
-            }
+        load(slot, listener::onError, () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -91,11 +86,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        TTAdSdk.main().post(() -> {
-            if (TTAdSdk.noFill(slot)) {
-                listener.onError(TTAdSdk.NO_FILL, NO_FILL_MSG);
-                return;
-            }
+        load(slot, listener::onError, () -> {
             TTRewardVideoAd ad = new TTRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -106,11 +97,7 @@ public class TTAdNative {
     // The splash fills the image size asked for (px), or its container when that is 0; it shows, then
     // closes when its countdown ends. The timeout never passes: the answer comes at once.
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
-        TTAdSdk.main().post(() -> {
-            if (TTAdSdk.noFill(slot)) {
-                listener.onSplashLoadFail(new CSJAdError(TTAdSdk.NO_FILL, NO_FILL_MSG));
-                return;
-            }
+        load(slot, (code, msg) -> listener.onSplashLoadFail(new CSJAdError(code, msg)), () -> {
             int match = ViewGroup.LayoutParams.MATCH_PARENT;
             CSJSplashAd ad = new CSJSplashAd(TTAdSdk.blank(context,
                     slot.imageWidth > 0 ? slot.imageWidth : match, slot.imageHeight > 0 ? slot.imageHeight : match));
@@ -120,6 +107,17 @@ public class TTAdNative {
                 ad.listener.onSplashAdShow(ad);
                 TTAdSdk.main().postDelayed(() -> ad.listener.onSplashAdClose(ad, CSJSplashAd.COUNTDOWN_OVER), TTAdSdk.PLAY_MS);
             });
+        });
+    }
+
+    // A load answers on the main looper: an empty code id gets a no-fill error, any other fills.
+    private static void load(AdSlot slot, BiConsumer<Integer, String> onError, Runnable filled) {
+        TTAdSdk.main().post(() -> {
+            if (slot.codeId == null || slot.codeId.isEmpty()) {
+                onError.accept(NO_FILL, NO_FILL_MSG);
+                return;
+            }
+            filled.run();
         });
     }
 }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 public class TTAdSdk {
     // How long the viewer watches a video or a splash before it ends.
     static final long PLAY_MS = 5000;
-    // Load error answered for an empty code id.
-    static final int NO_FILL = 404;
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public interface InitCallback {
@@ -32,10 +30,6 @@ public class TTAdSdk {
 
     static Handler main() {
         return new Handler(Looper.getMainLooper());
-    }
-
-    static boolean noFill(AdSlot slot) {
-        return slot.codeId == null || slot.codeId.isEmpty();
     }
 
     // The blank placeholder an ad shows: a solid grey view of the given size in px.
