@@ -1,10 +1,7 @@
-// Stand-in for the Mob SDK core (com.mob): keeps the user's privacy consent.
+// Stand-in for the Mob SDK core (com.mob): takes the user's privacy consent; with no server, nothing waits on it.
 package com.mob;
 
 public class MobSDK {
-    private static boolean policyGranted;
-
     public static void submitPolicyGrantResult(boolean granted) {
-        policyGranted = granted;
     }
 }

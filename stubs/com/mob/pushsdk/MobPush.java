@@ -1,4 +1,4 @@
-// Stand-in for the MobPush SDK (com.mob.pushsdk): no push server; id, tags, alias and settings kept here, local notifications posted.
+// Stand-in for the MobPush SDK (com.mob.pushsdk): no push server; id, tags, alias, max count and icon kept here, local notifications posted.
 package com.mob.pushsdk;
 
 import android.app.Notification;
@@ -28,9 +28,8 @@ public class MobPush {
     private static final Set<String> tags = new LinkedHashSet<>();
     private static final Set<Integer> posted = new HashSet<>();
     private static String alias;
-    private static boolean stopped, showBadge, launchMain, monitor;
-    private static int maxCount, badgeCount, notifyIcon, lastId;
-    private static int[] silenceTime;
+    private static boolean stopped;
+    private static int maxCount, notifyIcon, lastId;
 
     // The real SDK finds the app itself at start; so does this one.
     private static Context context() {
@@ -174,16 +173,14 @@ public class MobPush {
         return maxCount;
     }
 
+    // No push server sends here, so there is no badge to count or show and no push to silence.
     public static void setBadgeCounts(int count) {
-        badgeCount = count;
     }
 
     public static void setShowBadge(boolean show) {
-        showBadge = show;
     }
 
     public static void setSilenceTime(int startHour, int startMinute, int endHour, int endMinute) {
-        silenceTime = new int[] {startHour, startMinute, endHour, endMinute};
     }
 
     public static void setNotifyIcon(int resId) {
@@ -191,14 +188,11 @@ public class MobPush {
     }
 
     public static void setClickNotificationToLaunchMainActivity(boolean launch) {
-        launchMain = launch;
     }
 
     public static void startNotificationMonitor() {
-        monitor = true;
     }
 
     public static void stopNotificationMonitor() {
-        monitor = false;
     }
 }

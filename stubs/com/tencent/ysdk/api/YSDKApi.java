@@ -13,7 +13,6 @@ public class YSDKApi {
     // Flag of the answer when no result was set: the login failed.
     private static final int LOGIN_FAILED = -1;
     private static UserListener userListener;
-    private static AntiAddictListener antiAddictListener;
     private static UserLoginRet loginRet;
 
     public static void init() {
@@ -24,8 +23,8 @@ public class YSDKApi {
         userListener = listener;
     }
 
+    // Anti-addiction is a service of its own: not rebuilt, so its listener is never called.
     public static void setAntiAddictListener(AntiAddictListener listener) {
-        antiAddictListener = listener;
     }
 
     /** For tests only: the result the next logins answer (null gives the failed flag); init and logout clear it. */

@@ -54,7 +54,7 @@ public class GMRewardAd {
         View video = new View(activity);
         video.setBackgroundColor(Color.BLACK);
         mHandler.post(() -> {
-            activity.addContentView(video, new ViewGroup.LayoutParams(-1, -1));
+            activity.addContentView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mListener.onRewardedAdShow();
         });
         mHandler.post(() -> {
